@@ -10,12 +10,15 @@ import android.widget.TextView;
  * Any stored Item row skips the download entirely; an empty table starts it at step 1.
  */
 public class DownloadActivity extends Activity {
+	// Keeps the download chain, and with it the running response handler, reachable.
+	private DownloadHandler DLH;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_download);
 		DatabaseHandler DBH = new DatabaseHandler(this.getApplicationContext());
-		DownloadHandler DLH = new DownloadHandler(DBH, this);
+		DLH = new DownloadHandler(DBH, this);
 		if (DBH.getAllItems().isEmpty() == false) {
 			Log.i("Database", "Avaible");
 			// update(1, 1) shows 100% and moves on at once.

@@ -11,6 +11,9 @@ public class DownloadHandler {
 	private int LastRequest;
 	private int Requests;
 	private AsyncHttpClient HTTPClient = new AsyncHttpClient();
+	// loopj holds a response handler only weakly, so the running step's handler is kept here
+	// until its callback has run.
+	private MyAsyncHttpResponseHandler Handler;
 	DownloadActivity Activity;
 
 	public DownloadHandler(DatabaseHandler DB, DownloadActivity act) {
@@ -31,74 +34,74 @@ public class DownloadHandler {
 	 */
 	public void downloadItem(int Step) {
 		if (Step == 1) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "Function", 1);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "Function", 1);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/clientfunctions.json", Handler);
-			LastRequest += 1;
-			// Progress counts requests started, not requests finished.
+			LastRequest = Step - 1;
+			// Progress counts steps started: a step requested again after a failure counts once.
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 2) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "Event", 1);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "Event", 1);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/clientevents.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 3) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "Function", 2);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "Function", 2);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/serverfunctions.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 4) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "Event", 2);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "Event", 2);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/serverevents.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 5) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "Function", 3);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "Function", 3);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/usefullfunctions.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 6) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "FunctionDetails", 1);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "FunctionDetails", 1);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/clientfunctions_info.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 7) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "FunctionDetails", 2);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "FunctionDetails", 2);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/serverfunctions_info.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 8) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "FunctionDetails", 3);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "FunctionDetails", 3);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/usefullfunctions_info.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 9) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "EventDetails", 1);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "EventDetails", 1);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/clientevents_info.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 10) {
-			MyAsyncHttpResponseHandler Handler = new MyAsyncHttpResponseHandler(Database, this, "EventDetails", 2);
+			Handler = new MyAsyncHttpResponseHandler(Database, this, "EventDetails", 2);
 			Handler.setID(Step);
 			HTTPClient.get("http://docs-mirror.example/mtaapp/serverevents_info.json", Handler);
-			LastRequest += 1;
+			LastRequest = Step - 1;
 			Activity.update(LastRequest, Requests);
 		}
 		if (Step == 11) {

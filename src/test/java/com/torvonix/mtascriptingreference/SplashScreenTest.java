@@ -1,0 +1,34 @@
+package com.torvonix.mtascriptingreference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+	private static String openedAfterThreeSeconds() {
+		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertTrue(splash.isFinishing());
+		return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void opensTheDownloadOnAnEmptyDatabaseAndTheMainScreenOnceItemsAreStored() {
+		assertEquals(DownloadActivity.class.getName(), openedAfterThreeSeconds());
+
+		new DatabaseHandler(RuntimeEnvironment.getApplication()).addItem(new Item(0, 1, "Function", "makeBlip"));
+		assertEquals(PageViewActivity.class.getName(), openedAfterThreeSeconds());
+	}
+}
