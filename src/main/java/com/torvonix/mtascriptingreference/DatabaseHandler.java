@@ -49,15 +49,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		dropEverything();
+		dropEverything(db);
 	}
 
 	/**
 	 * Recreating the tables empty makes getAllItems return nothing, which is what makes
-	 * DownloadActivity start a fresh download.
+	 * DownloadActivity start a fresh download. It works on the database that it is given, since
+	 * onUpgrade may not reopen the one that is being opened.
 	 */
-	public void dropEverything() {
-		SQLiteDatabase db = this.getWritableDatabase();
+	public void dropEverything(SQLiteDatabase db) {
 		db.execSQL("DROP TABLE IF EXISTS Item");
 		db.execSQL("DROP TABLE IF EXISTS Function");
 		db.execSQL("DROP TABLE IF EXISTS Event");
@@ -95,6 +95,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				Items.add(theItem);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return Items;
 	}
 	
@@ -113,6 +114,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				Items.add(theItem);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return Items;
 	}
 
@@ -143,6 +145,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			theFunc = new Function(cursor.getString(0),Integer.parseInt(cursor.getString(1)),cursor.getString(2),cursor.getString(3),cursor.getString(4));
 		}
+		cursor.close();
 		return theFunc;
 	}
 
@@ -172,6 +175,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			theEvent = new Event(cursor.getString(0),Integer.parseInt(cursor.getString(1)),cursor.getString(2),cursor.getString(3),cursor.getString(4));
 		}
+		cursor.close();
 		return theEvent;
 	}
 }

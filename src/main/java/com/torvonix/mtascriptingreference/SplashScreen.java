@@ -9,6 +9,7 @@ public class SplashScreen extends Activity {
 
 	// Splash screen timer
 	private static int SPLASH_TIME_OUT = 3000;
+	private Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -17,8 +18,8 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.activity_splash);
 
 		// After 3000 ms this opens either the download screen or the main pages. finish() keeps
-		// the splash out of the back stack.
-		new Handler().postDelayed(new Runnable() {
+		// the splash out of the back stack. Leaving the splash earlier cancels it (onDestroy).
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -45,5 +46,11 @@ public class SplashScreen extends Activity {
 				finish();
 			}
 		}, SPLASH_TIME_OUT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

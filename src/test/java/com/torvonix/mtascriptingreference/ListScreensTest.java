@@ -1,6 +1,7 @@
 package com.torvonix.mtascriptingreference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 	/**
 	 * Stores names in categories 0 and 2 of the screen's side and type (and one each under the
-	 * other side and type), then checks the groups and their children, and taps the last child.
+	 * other side and type), then checks that no cursor is left open, the groups and their children,
+	 * and taps the last child.
 	 */
 	private static void showsStoredNamesAndOpensDetails(Class<? extends Activity> screen, int side,
 			String type, int categories, String thirdCategory, Class<? extends Activity> details) {
@@ -34,6 +37,9 @@ public class ListScreensTest {
 		db.addItem(new Item(2, side, type.equals("Event") ? "Function" : "Event", "otherType"));
 
 		Activity activity = Robolectric.buildActivity(screen).setup().get();
+		for (Throwable open : ShadowCloseGuard.getErrors()) {
+			assertFalse(String.valueOf(open.getMessage()), String.valueOf(open.getMessage()).contains("Cursor"));
+		}
 		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expandableListView1);
 		android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		assertEquals(categories, adapter.getGroupCount());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -30,5 +31,20 @@ public class SplashScreenTest {
 
 		new DatabaseHandler(RuntimeEnvironment.getApplication()).addItem(new Item(0, 1, "Function", "makeBlip"));
 		assertEquals(PageViewActivity.class.getName(), openedAfterThreeSeconds());
+	}
+
+	/**
+	 * A stored version below the helper's makes it call onUpgrade, which rebuilds the tables empty.
+	 * Version 0 means a new database, so the older one is given as -1.
+	 */
+	@Test
+	public void rebuildsAnOlderDatabaseEmptyAndOpensTheDownload() {
+		new DatabaseHandler(RuntimeEnvironment.getApplication()).addItem(new Item(0, 1, "Function", "makeBlip"));
+		SQLiteDatabase stored = SQLiteDatabase.openDatabase(
+				RuntimeEnvironment.getApplication().getDatabasePath("MTA").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		stored.setVersion(-1);
+		stored.close();
+
+		assertEquals(DownloadActivity.class.getName(), openedAfterThreeSeconds());
 	}
 }
