@@ -11,9 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.json.simple.parser.JSONParser;
-
 /**
  * Shows client-side events grouped by category in an expandable list. Tapping an entry opens its
  * detail screen.
@@ -67,8 +64,6 @@ public class Client_Events_Activity extends Activity {
 	private void prepareListData() {
 		listDataHeader = new ArrayList<String>();
 		listDataChild = new HashMap<String, List<String>>();
-		new DefaultHttpClient();
-		new JSONParser();
 		String[] CategorieNames = { "Colshape events",
 				"Element events", "GUI events", "Marker events",
 				"Ped events", "Pickup events", "Player events",

@@ -11,9 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.json.simple.parser.JSONParser;
-
 /**
  * Shows client-side functions grouped by category in an expandable list. Tapping an entry opens
  * its detail screen.
@@ -66,8 +63,6 @@ public class Client_Functions_Activity extends Activity {
 	private void prepareListData() {
 		listDataHeader = new ArrayList<String>();
 		listDataChild = new HashMap<String, List<String>>();
-		new DefaultHttpClient();
-		new JSONParser();
 		String[] CategorieNames = { "Audio functions",
 				"Blip functions", "Camera functions",
 				"Clothes and body functions", "Collisions shape functions",

@@ -11,9 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.json.simple.parser.JSONParser;
-
 /**
  * Shows server-side functions (Side 2) grouped by category, read from the local database that the
  * download step fills. Tapping a name opens its details.
@@ -68,9 +65,6 @@ public class Server_Functions_Activity extends Activity {
         listDataHeader = new ArrayList<String>();
         listDataChild = new HashMap<String, List<String>>();
 
-        DefaultHttpClient httpClient = new DefaultHttpClient();
-        JSONParser jsonParser = new JSONParser();
-        
         // Array position is the category index used in the database query. Index i matches key "i
         // + 1" in the download response, so "ACL functions" at index 1 comes from key "2".
         // Reordering or inserting names shifts every category after it.

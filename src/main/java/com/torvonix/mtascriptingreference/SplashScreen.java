@@ -13,7 +13,6 @@ public class SplashScreen extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		new DatabaseHandler(getApplicationContext());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
