@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores one download response according to Type and Side, then hands ID back to DLA: ID + 1 after
+ * Stores one download response according to Type and Side, then hands ID back to DLH: ID + 1 after
  * a parsed response, the same ID after a failure.
  */
 public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 
-	private DownloadHandler DLA;
+	private DownloadHandler DLH;
 	private DatabaseHandler DBHandler;
 	private String Type;
 	/**
@@ -28,13 +28,13 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				ID = 0;
 	
 	public MyAsyncHttpResponseHandler(
-			DatabaseHandler Handler,
-			DownloadHandler DLA,
+			DatabaseHandler DBHandler,
+			DownloadHandler DLH,
 			String Type,
 			int Side) {
 		super();
-		this.DBHandler = Handler;
-		this.DLA = DLA;
+		this.DBHandler = DBHandler;
+		this.DLH = DLH;
 		this.Type = Type;
 		this.Side = Side;
 	}
@@ -49,7 +49,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 	
 	/**
 	 * Only the Type and Side pairs below are stored; any other pair stores nothing and does not
-	 * call DLA, so the download chain stops there.
+	 * call DLH, so the download chain stops there.
 	 */
 	@Override
 	public void onSuccess(String response) {
@@ -78,7 +78,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -102,7 +102,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -126,7 +126,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -150,7 +150,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -174,7 +174,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -215,7 +215,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -250,7 +250,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -286,7 +286,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -326,7 +326,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 
@@ -365,7 +365,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 				if (links.length() >= 0)
 				{
 					// Finished
-					this.DLA.downloadItem(ID + 1);
+					this.DLH.downloadItem(ID + 1);
 					Log.d("Download", "Finished");
 				}
 				return;
@@ -378,7 +378,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 	}
 	
 	/**
-	 * The same ID goes back to DLA, so the failed step is requested again rather than skipped;
+	 * The same ID goes back to DLH, so the failed step is requested again rather than skipped;
 	 * nothing here limits how often that repeats.
 	 */
 	@Override
@@ -386,7 +386,7 @@ public class MyAsyncHttpResponseHandler extends AsyncHttpResponseHandler{
 			byte[] responseBody, Throwable error) {
 		
 		Log.d("Failure:", String.valueOf(ID));
-		this.DLA.downloadItem(ID);
+		this.DLH.downloadItem(ID);
 		
 		super.onFailure(statusCode, headers, responseBody, error);
 	}
